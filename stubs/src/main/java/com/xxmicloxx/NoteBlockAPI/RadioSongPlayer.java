@@ -1,0 +1,6 @@
+// Stand-in for NoteBlockAPI.
+package com.xxmicloxx.NoteBlockAPI;
+
+public class RadioSongPlayer extends SongPlayer {
+    public RadioSongPlayer(Song song) { super(song); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NoteBlockAPI.
+package com.xxmicloxx.NoteBlockAPI;
+
+import org.bukkit.event.Event;
+
+public class SongDestroyingEvent extends Event {
+    private final SongPlayer songPlayer;
+
+    public SongDestroyingEvent(SongPlayer songPlayer) { this.songPlayer = songPlayer; }
+
+    public SongPlayer getSongPlayer() { return songPlayer; }
+}
