@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.util.Collection;
@@ -18,7 +18,6 @@ public final class Bukkit {
     public static Collection<Player> getOnlinePlayers() { return server.players.values(); }
 
     public static void broadcastMessage(String message) {
-        System.out.println(message);
         for (Player player : getOnlinePlayers()) player.sendMessage(message);
     }
 }

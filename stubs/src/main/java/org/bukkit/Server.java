@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: a console server that loads the plug-in and turns typed lines into players, commands, signs and clicks.
+// Bukkit server stand-in: the console server of the README.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -69,7 +69,6 @@ public class Server {
                         players.remove(words[1]);
                     }
                     case "stop" -> pluginManager.disablePlugins();
-                    case "" -> { }
                     default -> {
                         int at = words[0].startsWith("/") ? 0 : 1;
                         CommandSender sender = at == 0 ? System.out::println : players.get(words[0]);

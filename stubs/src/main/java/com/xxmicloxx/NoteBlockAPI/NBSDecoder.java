@@ -1,41 +1,39 @@
-// Stand-in for NoteBlockAPI: reads a classic .nbs file.
+// NoteBlockAPI stand-in: reads a classic .nbs file.
 package com.xxmicloxx.NoteBlockAPI;
 
-import java.io.BufferedInputStream;
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 public class NBSDecoder {
     public static Song parse(File file) {
-        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
-            in.skipBytes(4); // length, height
+        try {
+            ByteBuffer in = ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+            in.position(4); // after length, height
             String title = readString(in);
             for (int i = 0; i < 3; i++) readString(in); // author, original author, description
-            float tempo = readShort(in) / 100f;
-            in.skipBytes(3 + 5 * 4); // auto-save, its minutes, time signature; minutes spent, clicks, blocks
+            float tempo = in.getShort() / 100f;
+            in.position(in.position() + 3 + 5 * 4); // auto-save, its minutes, time signature; minutes spent, clicks, blocks
             readString(in); // imported file name
             List<int[]> notes = new ArrayList<>();
-            for (int tick = -1, jump; (jump = readShort(in)) != 0; ) {
+            for (int tick = -1, jump; (jump = in.getShort()) != 0; ) {
                 tick += jump;
-                while (readShort(in) != 0) notes.add(new int[] {tick, in.readByte(), in.readByte()});
+                while (in.getShort() != 0) notes.add(new int[] {tick, in.get(), in.get()});
             }
             return new Song(title, tempo, notes);
         } catch (IOException e) {
-            System.out.println("Could not read " + file + ": " + e);
             return null;
         }
     }
 
-    private static int readShort(DataInputStream in) throws IOException { return Short.reverseBytes(in.readShort()); }
-
-    private static String readString(DataInputStream in) throws IOException {
-        byte[] bytes = new byte[Integer.reverseBytes(in.readInt())];
-        in.readFully(bytes);
+    private static String readString(ByteBuffer in) {
+        byte[] bytes = new byte[in.getInt()];
+        in.get(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     }
 }

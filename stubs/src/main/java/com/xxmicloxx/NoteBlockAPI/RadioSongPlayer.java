@@ -1,4 +1,4 @@
-// Stand-in for NoteBlockAPI.
+// NoteBlockAPI stand-in.
 package com.xxmicloxx.NoteBlockAPI;
 
 public class RadioSongPlayer extends SongPlayer {

@@ -1,4 +1,4 @@
-// Stand-in for NoteBlockAPI.
+// NoteBlockAPI stand-in.
 package com.xxmicloxx.NoteBlockAPI;
 
 import java.util.List;
@@ -6,8 +6,7 @@ import java.util.List;
 public class Song {
     private final String title;
     final float tempo;
-    /** {tick, instrument, key} of each note, in the order of their ticks. */
-    final List<int[]> notes;
+    final List<int[]> notes; // {tick, instrument, key}, in the order of the ticks
 
     Song(String title, float tempo, List<int[]> notes) {
         this.title = title;

@@ -1,4 +1,4 @@
-// Stand-in for NoteBlockAPI.
+// NoteBlockAPI stand-in.
 package com.xxmicloxx.NoteBlockAPI;
 
 import org.bukkit.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for NoteBlockAPI: plays a song in a thread of its own to the added players online.
+// NoteBlockAPI stand-in: plays a song to the added players online.
 package com.xxmicloxx.NoteBlockAPI;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -23,7 +23,8 @@ public class PluginManager {
     }
 
     public void disablePlugin(Plugin plugin) {
-        if (plugins.remove(plugin.getName()) != null) plugin.onDisable();
+        plugins.remove(plugin.getName());
+        plugin.onDisable();
     }
 
     public void disablePlugins() {

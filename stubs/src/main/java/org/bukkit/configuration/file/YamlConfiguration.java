@@ -1,11 +1,10 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -14,7 +13,7 @@ public class YamlConfiguration extends FileConfiguration {
     private YamlConfiguration(Map<?, ?> values) { super(values); }
 
     public static YamlConfiguration loadConfiguration(File file) {
-        try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
             return new YamlConfiguration(new Yaml().load(reader));
         } catch (IOException e) {
             return new YamlConfiguration(Map.of());

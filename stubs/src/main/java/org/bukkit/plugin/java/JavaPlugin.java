@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -20,16 +20,14 @@ public abstract class JavaPlugin implements Plugin {
     private final Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
     private final Map<String, PluginCommand> commands = new HashMap<>();
 
-    protected JavaPlugin() {
-        for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) commands.put((String) name, new PluginCommand());
-    }
-
     @Override
     public String getName() { return (String) description.get("name"); }
 
     public Server getServer() { return Bukkit.getServer(); }
 
-    public PluginCommand getCommand(String name) { return commands.get(name); }
+    public PluginCommand getCommand(String name) {
+        return ((Map<?, ?>) description.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, key -> new PluginCommand()) : null;
+    }
 
     public File getDataFolder() { return new File("plugins", getName()); }
 
