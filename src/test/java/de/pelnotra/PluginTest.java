@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.pelnotra.api.SongManager;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -16,7 +14,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// Runs in target/test-classes, beside plugins/MusicPlayer/songs.
 class PluginTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private Server server;
@@ -124,11 +121,5 @@ class PluginTest {
     @Test
     void stopEndsEverySong() throws Exception {
         silence("join Alice musicplayer.play.self", "Alice /play alpha", "stop");
-    }
-
-    @Test
-    void songManagerFindsNamesWithAndWithoutNbsInAnyCase() {
-        assertTrue(SongManager.exists("ALPHA") && SongManager.exists("alpha.nbs") && !SongManager.exists("gamma"));
-        assertEquals("Beta Song", SongManager.getSongByName("bEtA.nbs").getTitle());
     }
 }

@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,7 +22,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
     private final PluginManager pluginManager = new PluginManager();
-    final Map<String, Player> players = new LinkedHashMap<>();
+    final Map<String, Player> players = new HashMap<>();
     private final Map<String, String[]> signs = new HashMap<>();
     private final JavaPlugin plugin;
 

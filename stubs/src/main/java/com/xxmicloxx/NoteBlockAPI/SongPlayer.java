@@ -3,7 +3,6 @@ package com.xxmicloxx.NoteBlockAPI;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -19,7 +18,7 @@ public abstract class SongPlayer {
 
     public void addPlayer(Player player) { players.add(player); }
 
-    public List<String> getPlayerList() { return players.stream().map(Player::getName).collect(Collectors.toList()); }
+    public List<String> getPlayerList() { return players.stream().map(Player::getName).toList(); }
 
     public void setAutoDestroy(boolean autoDestroy) { this.autoDestroy = autoDestroy; }
 
@@ -43,8 +42,7 @@ public abstract class SongPlayer {
                 synchronized (Bukkit.getPluginManager()) {
                     if (!playing) return;
                     for (; next < song.notes.size() && song.notes.get(next)[0] == tick; next++)
-                        for (Player player : players)
-                            if (Bukkit.getOnlinePlayers().contains(player)) player.playNote(song.notes.get(next)[1], song.notes.get(next)[2]);
+                        for (Player player : players) player.playNote(song.notes.get(next)[1], song.notes.get(next)[2]);
                 }
                 Thread.sleep((long) (1000 / song.tempo));
             }

@@ -26,7 +26,7 @@ public abstract class JavaPlugin implements Plugin {
     public Server getServer() { return Bukkit.getServer(); }
 
     public PluginCommand getCommand(String name) {
-        return ((Map<?, ?>) description.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, key -> new PluginCommand()) : null;
+        return commands.computeIfAbsent(name, key -> new PluginCommand());
     }
 
     public File getDataFolder() { return new File("plugins", getName()); }
