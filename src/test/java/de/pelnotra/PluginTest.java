@@ -106,7 +106,7 @@ class PluginTest {
 
     @Test
     void quitAndKickStopTheSongAndForgetThePlayer() throws Exception {
-        silence("join Alice musicplayer.play.self", "join Bob musicplayer.play.self", "Alice /play alpha", "Bob /play beta", "quit Alice", "kick Bob");
+        silence("join Alice musicplayer.playlist.random", "join Bob musicplayer.play.self", "Alice /playlist", "Bob /play beta", "quit Alice", "kick Bob");
         assertTrue(Plugin.players.isEmpty());
     }
 

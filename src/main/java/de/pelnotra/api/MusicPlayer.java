@@ -19,7 +19,10 @@ public class MusicPlayer {
     }
 
     public void stopMusic() {
+        boolean playlist = playlist_active;
+        playlist_active = false;
         sp.destroy();
+        playlist_active = playlist;
         song_active = false;
     }
     public void startMusic(Song song) {
