@@ -73,6 +73,10 @@ class PluginTest {
         expect("[Bob] [MusicPlayer] Now playing: Beta Song", "Alice /play beta -all");
         expect("[Alice] [MusicPlayer] Now playing: Alpha Song", "/play alpha Alice");
         expect("[Bob] [MusicPlayer] /play <song|random>", "Bob /play alpha");
+        Files.move(Path.of("plugins/MusicPlayer/songs"), Path.of("songs"));
+        type("Alice /play random", "/play alpha");
+        Files.move(Path.of("songs"), Path.of("plugins/MusicPlayer/songs"));
+        assertFalse(has("Error"));
     }
 
     @Test

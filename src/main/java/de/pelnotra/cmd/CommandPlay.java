@@ -23,6 +23,8 @@ public class CommandPlay implements CommandExecutor{
                 }
             }
         }
+        if(p == null && !(commandSender instanceof Player))
+            return false;
         if(p == null)
             p = (Player) commandSender;
 
@@ -45,9 +47,11 @@ public class CommandPlay implements CommandExecutor{
             }
         }
         if(song == null) {
-            if(p.hasPermission("musicplayer.play.random"))
+            if(p.hasPermission("musicplayer.play.random") && !SongManager.getAllSongs().isEmpty())
                 song = SongManager.getSongByName(SongManager.getAllSongs().get((int) (Math.random() * SongManager.getAllSongs().size())));
         }
+        if(song == null)
+            return false;
 
         if(Plugin.getPlayer(p).songIsActive())
             Plugin.getPlayer(p).stopMusic();

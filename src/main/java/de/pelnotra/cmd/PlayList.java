@@ -23,7 +23,7 @@ public class PlayList implements CommandExecutor{
                 mp.playlist_active = false;
                 p.sendMessage(Plugin.prefix + Plugin.langFileConfiguration.getString("playlist_stopped"));
                 return true;
-            }else {
+            }else if(!SongManager.getAllSongs().isEmpty()) {
                 p.sendMessage(Plugin.prefix + Plugin.langFileConfiguration.getString("playlist_started"));
                 mp.startMusic(SongManager.getSongByName(SongManager.getAllSongs().get((int) (Math.random() * SongManager.getAllSongs().size()))));
                 mp.playlist_active = true;

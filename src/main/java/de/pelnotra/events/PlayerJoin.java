@@ -16,7 +16,7 @@ public class PlayerJoin implements Listener {
         MusicPlayer mp = new MusicPlayer(e.getPlayer());
         Plugin.players.put(e.getPlayer(), mp);
 
-        if(Plugin.configFileConfiguration.getBoolean("random_playlist_on_join")) {
+        if(Plugin.configFileConfiguration.getBoolean("random_playlist_on_join") && !SongManager.getAllSongs().isEmpty()) {
             mp.playlist_active = true;
             mp.startMusic(SongManager.getSongByName(SongManager.getAllSongs().get((int) (Math.random() * SongManager.getAllSongs().size()))));
         }else {

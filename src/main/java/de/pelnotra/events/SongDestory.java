@@ -20,7 +20,7 @@ public class SongDestory implements Listener {
             MusicPlayer mp = Plugin.getPlayer(Bukkit.getPlayer(p));
             mp.song_active = false;
             mp.sp = null;
-            if(mp.isInPlaylist()) {
+            if(mp.isInPlaylist() && !SongManager.getAllSongs().isEmpty()) {
                 mp.startMusic(SongManager.getSongByName(SongManager.getAllSongs().get((int) (Math.random() * SongManager.getAllSongs().size()))));
             }
         }
