@@ -27,6 +27,7 @@ public class PlayList implements CommandExecutor{
                 p.sendMessage(Plugin.prefix + Plugin.langFileConfiguration.getString("playlist_started"));
                 mp.startMusic(SongManager.getSongByName(SongManager.getAllSongs().get((int) (Math.random() * SongManager.getAllSongs().size()))));
                 mp.playlist_active = true;
+                return true;
             }
         }
         return false;
