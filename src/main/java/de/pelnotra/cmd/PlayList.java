@@ -24,9 +24,9 @@ public class PlayList implements CommandExecutor{
                 p.sendMessage(Plugin.prefix + Plugin.langFileConfiguration.getString("playlist_stopped"));
                 return true;
             }else if(!SongManager.getAllSongs().isEmpty()) {
+                mp.playlist_active = true;
                 p.sendMessage(Plugin.prefix + Plugin.langFileConfiguration.getString("playlist_started"));
                 mp.startMusic(SongManager.getSongByName(SongManager.getAllSongs().get((int) (Math.random() * SongManager.getAllSongs().size()))));
-                mp.playlist_active = true;
                 return true;
             }
         }
