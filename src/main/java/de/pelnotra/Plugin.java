@@ -8,7 +8,7 @@ import de.pelnotra.cmd.Songs;
 import de.pelnotra.events.PlayerJoin;
 import de.pelnotra.events.SignEdit;
 import de.pelnotra.events.SignInteract;
-import de.pelnotra.events.SongDestory;
+import de.pelnotra.events.SongDestroy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public class Plugin extends JavaPlugin{
 		System.out.print("[MusicPlayer] Thank you for using MusicPlayer! If you have any feedback, comment on bukkit.dev or via skype (Name: ExampleUser)");
 
 		getServer().getPluginManager().registerEvents(new PlayerJoin(), this);
-		getServer().getPluginManager().registerEvents(new SongDestory(), this);
+		getServer().getPluginManager().registerEvents(new SongDestroy(), this);
 		getServer().getPluginManager().registerEvents(new SignEdit(), this);
 		getServer().getPluginManager().registerEvents(new SignInteract(), this);
 

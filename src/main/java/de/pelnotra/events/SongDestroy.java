@@ -12,7 +12,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
-public class SongDestory implements Listener {
+public class SongDestroy implements Listener {
 
     @EventHandler
     public void onSongDestroy(SongDestroyingEvent e) {
