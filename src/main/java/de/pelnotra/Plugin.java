@@ -97,8 +97,7 @@ public class Plugin extends JavaPlugin{
 
 		if(Bukkit.getOnlinePlayers().size() != 0) {
 			for(Player p : Bukkit.getOnlinePlayers()) {
-				MusicPlayer mp = new MusicPlayer(p);
-				players.put(p, mp);
+				players.put(p, new MusicPlayer(p));
 			}
 		}
 	}

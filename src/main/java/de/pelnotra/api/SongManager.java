@@ -20,16 +20,14 @@ public class SongManager {
         return false;
     }
     public static Song getSongByName(String song) {
-        Song s = null;
         if(!song.contains(".nbs"))
             song+=".nbs";
 
-        List<File> songs = getAllFiles();
-        for(File f : songs) {
+        for(File f : getAllFiles()) {
             if(f.getName().equalsIgnoreCase(song))
                 return NBSDecoder.parse(f);
         }
-        return s;
+        return null;
     }
     public static List<String> getAllSongs() {
         return getAllFiles().stream().map(f -> f.getName().replace(".nbs", "")).collect(Collectors.toList());
