@@ -32,7 +32,7 @@ public class CommandPlay implements CommandExecutor{
 
         if(args.length == 0) {
             for(String songName : SongManager.getAllSongs())
-                p.sendMessage(Plugin.prefix + "" + songName);
+                p.sendMessage(Plugin.prefix + songName);
 
             p.sendMessage(Plugin.prefix + "/play <song|random>");
             return true;

@@ -12,7 +12,7 @@ public class Songs implements CommandExecutor{
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         for(String songName : SongManager.getAllSongs())
-            commandSender.sendMessage(Plugin.prefix + "" + songName);
+            commandSender.sendMessage(Plugin.prefix + songName);
         return true;
     }
 }
